@@ -72,8 +72,9 @@ public class WordToPDF {
 			// exits.
 			if ( infile != null & outfile != null ) {
 				String reply = null;
+				BufferedReader rd = new BufferedReader( new InputStreamReader( System.in ));
 				// Each pass reopens the input file and rewrites the output, so the same file can
-				// be reconverted after edits. Typing q or Q ends the loop.
+				// be reconverted after edits. Typing q or Q, or the end of the input, ends the loop.
 				do {
 					long startTime = System.currentTimeMillis();
 					WordConvertOptions options = new WordConvertOptions();
@@ -104,11 +105,10 @@ public class WordToPDF {
 					System.out.println("total memory = "+Runtime.getRuntime().totalMemory());
 			        System.out.println("free memory = "+Runtime.getRuntime().freeMemory());
 			        System.out.println("generate response "+(System.currentTimeMillis()-startTime)+" ms.");
-			        BufferedReader rd = new BufferedReader( new InputStreamReader( System.in ));
 			        System.out.print("Press ENTER to continue , q - quite ... ");
 			        reply = rd.readLine();
 				}
-				while ( "Q".equalsIgnoreCase(reply) == false );
+				while ( reply != null && "Q".equalsIgnoreCase(reply) == false );
 			} 
 		}
 		catch( Exception ex ) {

@@ -43,9 +43,10 @@ public class WordToPDFTest {
 		}
 	}
 	
+	/** Runs main with Enter, then q, as its input. */
 	private void main(String... args) {
 		InputStream stdin = System.in;
-		System.setIn(new ByteArrayInputStream("q\n".getBytes()));
+		System.setIn(new ByteArrayInputStream("\nq\n".getBytes()));
 		try {
 			WordToPDF.main(args);
 		}
@@ -54,7 +55,7 @@ public class WordToPDFTest {
 		}
 	}
 	
-	@Test
+	@Test(timeout = 60000)
 	public void convertsFromCommandLine() throws Exception {
 		String in = docx("First paragraph.", "Second paragraph.").getPath();
 		File out = new File(tmp.getRoot(), "out.pdf");
