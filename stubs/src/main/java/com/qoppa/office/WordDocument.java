@@ -85,7 +85,7 @@ public class WordDocument {
 			}
 			if ( settings != null ) {
 				AccessPermission permit = new AccessPermission();
-				if ( settings.getPermissions() == null || !settings.getPermissions().isAllowAll() ) {
+				if ( !settings.getPermissions().isAllowAll() ) {
 					permit.setReadOnly();
 				}
 				String owner = settings.getOwnerPassword() == null ? "" : settings.getOwnerPassword();
