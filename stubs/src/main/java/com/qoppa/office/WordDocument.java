@@ -58,7 +58,7 @@ public class WordDocument {
 			float y = 0;
 			for ( String paragraph : paragraphs ) {
 				for ( List<Object[]> line : wrap(paragraph, fonts, width) ) {
-					if ( cs == null || y < MARGIN ) {
+					if ( cs == null || y - LEADING < MARGIN ) {
 						if ( cs != null ) {
 							cs.close();
 						}
