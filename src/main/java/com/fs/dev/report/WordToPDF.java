@@ -84,6 +84,7 @@ public class WordToPDF {
 					}
 					FileInputStream fis = new FileInputStream( infile );
 					WordDocument wd = new WordDocument( fis , options );
+					fis.close();
 					
 					System.out.println("saving as : "+outfile);
 					File outFile = new File( outfile ) ;
@@ -91,15 +92,19 @@ public class WordToPDF {
 					long st1 = System.currentTimeMillis();
 					// A blank or whitespace-only -pwd gives an unprotected PDF. Without -own, the
 					// built-in owner password is used.
-					if ( password != null && password.trim().length() > 0 ) {
-						PasswordPermissions permit = new PasswordPermissions( true );
-						PDFSecuritySettings settings = new PDFSecuritySettings( password , ownerpassword , permit, 1);
-						wd.saveAsPDF( out , settings );
+					try {
+						if ( password != null && password.trim().length() > 0 ) {
+							PasswordPermissions permit = new PasswordPermissions( true );
+							PDFSecuritySettings settings = new PDFSecuritySettings( password , ownerpassword , permit, 1);
+							wd.saveAsPDF( out , settings );
+						}
+						else {
+							wd.saveAsPDF( out );
+						}
 					}
-					else {
-						wd.saveAsPDF( out );
+					finally {
+						out.close();
 					}
-					out.close();
 					long st2 = System.currentTimeMillis();
 					System.out.println("saving time : "+(st2-st1)+" msecs.");
 					System.out.println("total memory = "+Runtime.getRuntime().totalMemory());
@@ -162,17 +167,21 @@ public class WordToPDF {
 				options.setFallbackFontPath(f);
 			}
 		}
-		// The input stream is read here, so it is consumed by the first save on this instance.
-		WordDocument wd = new WordDocument( input , options );
-		if ( settings != null ) {
-			wd.saveAsPDF( stream , settings );
+		try {
+			// The input stream is read here, so it is consumed by the first save on this instance.
+			WordDocument wd = new WordDocument( input , options );
+			if ( settings != null ) {
+				wd.saveAsPDF( stream , settings );
+			}
+			else {
+				wd.saveAsPDF( stream );
+			}
 		}
-		else {
-			wd.saveAsPDF( stream );
+		finally {
+			// The caller's stream is closed here, even when the conversion fails, so nothing more
+			// can be written to it after save returns.
+			stream.close();
 		}
-		// The caller's stream is closed here, so nothing more can be written to it after save
-		// returns.
-		stream.close();
 	}
 	
 	public void save( String filename ) throws Exception {

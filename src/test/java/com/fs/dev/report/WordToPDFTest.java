@@ -5,10 +5,15 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -55,6 +60,12 @@ public class WordToPDFTest {
 		}
 	}
 	
+	private static long openFiles() throws Exception {
+		try ( Stream<Path> fds = Files.list(Paths.get("/proc/self/fd")) ) {
+			return fds.count();
+		}
+	}
+	
 	@Test(timeout = 60000)
 	public void convertsFromCommandLine() throws Exception {
 		String in = docx("First paragraph.", "Second paragraph.").getPath();
@@ -70,6 +81,11 @@ public class WordToPDFTest {
 		assertTrue(out.delete());
 		main("-in", in);
 		assertEquals(1, tmp.getRoot().list().length);
+		
+		// a failed save still closes the output file
+		long open = openFiles();
+		main("-in", in, "-out", "/dev/full");
+		assertEquals(open, openFiles());
 	}
 	
 	@Test
@@ -87,6 +103,17 @@ public class WordToPDFTest {
 		converter.setOwnerPassword("owner");
 		converter.save(new FileOutputStream(out));
 		assertEquals("Alpha beta. Gamma delta.", read(out, null));
+		
+		// a document that cannot be read still closes the caller's stream
+		boolean[] closed = { false };
+		ByteArrayOutputStream sink = new ByteArrayOutputStream() {
+			@Override
+			public void close() {
+				closed[0] = true;
+			}
+		};
+		assertThrows(Exception.class, () -> new WordToPDF(new ByteArrayInputStream("not a docx".getBytes())).save(sink));
+		assertTrue(closed[0]);
 	}
 	
 	@Test
