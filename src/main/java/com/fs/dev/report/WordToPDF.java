@@ -7,7 +7,6 @@ import com.qoppa.office.WordDocument;
 import com.qoppa.pdf.permissions.PasswordPermissions;
 
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -87,8 +86,7 @@ public class WordToPDF {
 					fis.close();
 					
 					System.out.println("saving as : "+outfile);
-					File outFile = new File( outfile ) ;
-					OutputStream out = new FileOutputStream( outFile );
+					OutputStream out = new FileOutputStream( outfile );
 					long st1 = System.currentTimeMillis();
 					// A blank or whitespace-only -pwd gives an unprotected PDF. Without -own, the
 					// built-in owner password is used.
